@@ -1,0 +1,11 @@
+package com.evlavio.main.tn;
+
+import android.content.Context;
+
+import com.anythink.interstitial.api.ATInterstitial;
+
+public class MKInterstitialAd extends ATInterstitial {
+    public MKInterstitialAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+}
