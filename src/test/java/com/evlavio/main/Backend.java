@@ -1,5 +1,7 @@
 package com.evlavio.main;
 
+import android.content.Context;
+
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -8,6 +10,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Runs the backend stand-in (stubs/server) in the test JVM, once per class loader and before
@@ -39,6 +42,20 @@ public class Backend {
                 .invoke(null, (Object) new String[] {String.valueOf(port), "stubs/server/data"});
         System.setProperty("turbo.server", "http://127.0.0.1:" + port);
         started = true;
+    }
+
+    /** Starts the backend and the SDK as an app does, for the sample app, and waits for its config. */
+    public static void startApp(Context context) throws Exception {
+        start();
+        Global.placement = null;
+        TurboAd.startWithAppId(context, "demo");
+        waitFor("the sample app's config", () -> Global.placement != null);
+        await("/sdk/init");
+    }
+
+    /** Whether the ad SDK stand-in logged a line that starts with text. */
+    public static boolean logged(String text) {
+        return ShadowLog.getLogsForTag("ATSDK").stream().anyMatch(log -> log.msg.startsWith(text));
     }
 
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {

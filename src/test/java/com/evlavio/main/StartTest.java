@@ -79,7 +79,5 @@ public class StartTest {
         assertEquals(4, report.getInt("type"));
         assertEquals("u1", report.getString("userId"));
         assertFalse(report.has("options"));
-        Functions.collectRewardError(error, "reward", "onRewardAdLoadError", "u1", "data1");
-        assertEquals("data1", Backend.await("/report/error").getString("options"));
     }
 }

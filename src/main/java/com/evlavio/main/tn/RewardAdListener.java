@@ -150,12 +150,12 @@ public class RewardAdListener implements ATRewardVideoListener {
      * Creates and loads a new interstitial, and shows it once the load succeeds.
      */
     public void loadManualCp() {
-        final ATInterstitial interstitial = new ATInterstitial(Global.rewardInterstitialActivity, "YOUR_PLACEMENT_ID");
+        final ATInterstitial interstitial = new ATInterstitial(Global.rewardInterstitialActivity, RewardInterstitialParams.pid);
         interstitial.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
                 //广告加载成功
-                interstitial.show(Global.interstitialActivity);
+                interstitial.show((Activity) Global.rewardInterstitialActivity);
             }
 
             @Override
