@@ -53,9 +53,9 @@ public class Backend {
         await("/sdk/init");
     }
 
-    /** Whether the ad SDK stand-in logged a line that starts with text. */
-    public static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("ATSDK").stream().anyMatch(log -> log.msg.startsWith(text));
+    /** How many lines that start with text the ad SDK stand-in logged. */
+    public static long logged(String text) {
+        return ShadowLog.getLogsForTag("ATSDK").stream().filter(log -> log.msg.startsWith(text)).count();
     }
 
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {

@@ -66,6 +66,24 @@ public class StartTest {
     }
 
     @Test
+    public void initSetsTheAidAndInitialisesTheAdSdk() {
+        TurboAd.init(context, "a1", "k1");
+        assertEquals("a1", Global.aid);
+        assertEquals(1, Backend.logged("init a1"));
+    }
+
+    @Test
+    public void onlyTheOneArgumentLogIsGatedByIsEnableLog() {
+        TurboLog.isEnableLog = false;
+        TurboLog.e("hidden");
+        TurboLog.isEnableLog = true;
+        TurboLog.e("shown");
+        TurboLog.e("Turbo", "never");
+        assertEquals(1, ShadowLog.getLogsForTag("Turbo").size());
+        assertEquals("shown", ShadowLog.getLogsForTag("Turbo").get(0).msg);
+    }
+
+    @Test
     public void errorReportsCarryTheirTypeAndLeaveOutNullOptions() throws Exception {
         MKError error = new MKError(new AdError("4001", "no fill"));
         Functions.collectError(error, "banner", "onAdLoadError", 5);

@@ -69,7 +69,7 @@ public class InterstitialTest {
         create("nokey").load();
         assertEquals(2, Backend.await("/report/error").getInt("type"));
         assertEquals(0, loads);
-        assertFalse(Backend.logged("interstitial"));
+        assertEquals(0, Backend.logged("interstitial"));
     }
 
     @Test
@@ -80,8 +80,9 @@ public class InterstitialTest {
         InterstitialAutoLoad.load(activity, new String[] {"interstitial", "nokey"});
         assertTrue(InterstitialAutoLoad.isAdReady("interstitial"));
         assertFalse(InterstitialAutoLoad.isAdReady("nokey"));
+        long shown = Backend.logged("auto interstitial b_cp_1 shown");
         InterstitialAutoLoad.showAd(activity, "interstitial", null);
-        assertTrue(Backend.logged("auto interstitial b_cp_1 shown"));
+        assertEquals(shown + 1, Backend.logged("auto interstitial b_cp_1 shown"));
         assertEquals(3, gap.getInt(DeviceUtils.windmillCpCount, 0));
     }
 }

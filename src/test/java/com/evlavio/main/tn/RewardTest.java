@@ -1,7 +1,6 @@
 package com.evlavio.main.tn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +33,7 @@ public class RewardTest {
     public void setUp() throws Exception {
         Backend.startApp(activity);
         RewardInterstitialParams.init = 0;
+        RewardInterstitialParams.pid = null;
     }
 
     private MKRewardAd load(String key, String customData) {
@@ -54,18 +54,18 @@ public class RewardTest {
         assertTrue(events.get(0).contains("user_id=u1"));
         assertTrue(events.get(0).contains("user_custom_data=data1"));
 
-        Backend.waitFor("the reward-interstitial config", () -> RewardInterstitialParams.init == 1);
+        Backend.waitFor("the reward-interstitial config", () -> "b_cp_2".equals(RewardInterstitialParams.pid));
+        assertEquals(1, RewardInterstitialParams.init);
         assertEquals(1, RewardInterstitialParams.way);
-        assertEquals("b_cp_2", RewardInterstitialParams.pid);
-        ad.load();
-        ad.show(activity);
-        assertTrue(Backend.logged("interstitial b_cp_2 shown on"));
+        listener.onRewardedVideoAdClosed(null);
+        assertEquals(1, Backend.logged("interstitial b_cp_2 shown on"));
     }
 
     @Test
     public void wayTwoShowsTheAutoLoadedInterstitialAndOtherWaysNothing() throws Exception {
         load("reward", null);
         InterstitialAutoLoad.load(activity, new String[] {"interstitial"});
+        long shown = Backend.logged("auto interstitial b_cp_1 shown on");
         RewardInterstitialParams.init = 1;
         RewardInterstitialParams.pid = "b_cp_1";
         RewardInterstitialParams.way = 3;
@@ -73,11 +73,11 @@ public class RewardTest {
         RewardInterstitialParams.way = 2;
         RewardInterstitialParams.init = 0;
         listener.onRewardedVideoAdClosed(null);
-        assertFalse(Backend.logged("auto interstitial b_cp_1 shown"));
+        assertEquals(shown, Backend.logged("auto interstitial b_cp_1 shown on"));
 
         RewardInterstitialParams.init = 1;
         listener.onRewardedVideoAdClosed(null);
-        assertTrue(Backend.logged("auto interstitial b_cp_1 shown on"));
+        assertEquals(shown + 1, Backend.logged("auto interstitial b_cp_1 shown on"));
     }
 
     @Test
