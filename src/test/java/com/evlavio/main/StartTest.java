@@ -11,6 +11,9 @@ import com.anythink.core.api.AdError;
 import com.evlavio.main.tn.Functions;
 import com.evlavio.main.tn.MKError;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,8 +82,10 @@ public class StartTest {
         TurboLog.isEnableLog = true;
         TurboLog.e("shown");
         TurboLog.e("Turbo", "never");
-        assertEquals(1, ShadowLog.getLogsForTag("Turbo").size());
-        assertEquals("shown", ShadowLog.getLogsForTag("Turbo").get(0).msg);
+        // Reports of earlier tests may still log under "Turbo", so only these three are looked at.
+        List<String> logged = ShadowLog.getLogsForTag("Turbo").stream().map(log -> log.msg).collect(Collectors.toList());
+        assertEquals(List.of("shown"), logged.stream().filter(List.of("hidden", "shown", "never")::contains)
+                .collect(Collectors.toList()));
     }
 
     @Test
