@@ -146,7 +146,7 @@ public class TurboAd {
             }
         } catch (JSONException e) {
         }
-        return new MKSplashAd(context, placement, listener, 5000);
+        return new MKSplashAd(context, placement, listener, time);
     }
 
     public static MKInterstitialAd createInterstitialAd(Context context, String placementId) {

@@ -14,17 +14,20 @@ public class ATSplashAd {
     private static final int DISMISS_TIME_OVER = 1;
     private final String placementId;
     private final ATSplashAdListener listener;
+    private final int timeout;
     private boolean ready;
 
     public ATSplashAd(Context context, String placementId, ATSplashAdListener listener, int timeout) {
         this.placementId = placementId;
         this.listener = listener;
+        this.timeout = timeout;
     }
 
     public void loadAd() {
         AdError error = StandIn.check("splash", placementId);
         ready = error == null;
         if (ready) {
+            StandIn.log("splash " + placementId + " fetch timeout " + timeout + " ms");
             listener.onAdLoaded(false);
         } else {
             listener.onNoAdError(error);

@@ -179,7 +179,7 @@ public class InterstitialAdListener implements ATInterstitialExListener {
         String placementId = Global.interstitialPlacementId;
         MKError error = new MKError(adError);
         // Video errors are reported with type 2, the same as load failures.
-        Functions.collectError(error, placementId, "onInterstitialAdLoadFail", 2);
+        Functions.collectError(error, placementId, "onInterstitialAdVideoError", 2);
         onInterstitialAdError(error, Global.interstitialPlacementId);
     }
 

@@ -49,6 +49,7 @@ public class SplashTest {
     public void aSplashReportsItsRequestAndShowAndHandsOnTheDismiss() throws Exception {
         MKSplashAd ad = TurboAd.createSplashAd(activity, "splash", listener, 3000);
         ad.loadAd();
+        assertEquals(1, Backend.logged("splash b_splash_1 fetch timeout 3000 ms"));
         assertEquals("splash", Backend.await("/report/splash/request").getString("placementId"));
         ad.show(activity, new FrameLayout(activity));
         assertEquals("splash", Backend.await("/report/splash/show").getString("placementId"));
