@@ -72,8 +72,7 @@ public class TurboAd {
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
-            CharSequence chars = packageManager.getApplicationLabel(applicationInfo);
-            PhoneInfo.getInstance().setAppName(chars.toString());
+            PhoneInfo.getInstance().setAppName(packageManager.getApplicationLabel(applicationInfo).toString());
             PhoneInfo.getInstance().setAppPackage(packageInfo.packageName);
             // versionCode is an int, and concatenation turns it into a decimal string such as
             // "12".
@@ -140,8 +139,7 @@ public class TurboAd {
             // null, fails to parse or lacks the key, placement stays "" and the ad is built with
             // an empty id.
             if (Global.placement != null) {
-                JSONObject jsonObject = null;
-                jsonObject = new JSONObject(Global.placement);
+                JSONObject jsonObject = new JSONObject(Global.placement);
                 placement = jsonObject.getString(placementId);
             }
         } catch (JSONException e) {
@@ -155,8 +153,7 @@ public class TurboAd {
             Global.interstitialPlacementId = placementId;
             // Same lookup as in createSplashAd. Any failure leaves an empty placement.
             if (Global.placement != null) {
-                JSONObject jsonObject = null;
-                jsonObject = new JSONObject(Global.placement);
+                JSONObject jsonObject = new JSONObject(Global.placement);
                 placement = jsonObject.getString(placementId);
             }
         } catch (JSONException e) {
@@ -172,8 +169,7 @@ public class TurboAd {
         try {
             Global.nativePlacementId = placementId;
             if (Global.placement != null) {
-                JSONObject jsonObject = null;
-                jsonObject = new JSONObject(Global.placement);
+                JSONObject jsonObject = new JSONObject(Global.placement);
                 placement = jsonObject.getString(placementId);
             }
         } catch (JSONException e) {
@@ -187,8 +183,7 @@ public class TurboAd {
         try {
             Global.bannerPlacementId = placementId;
             if (Global.placement != null) {
-                JSONObject jsonObject = null;
-                jsonObject = new JSONObject(Global.placement);
+                JSONObject jsonObject = new JSONObject(Global.placement);
                 placement = jsonObject.getString(placementId);
             }
         } catch (JSONException e) {
@@ -206,8 +201,7 @@ public class TurboAd {
         try {
             Global.rewordPlacementId = placementId;
             if (Global.placement != null) {
-                JSONObject jsonObject = null;
-                jsonObject = new JSONObject(Global.placement);
+                JSONObject jsonObject = new JSONObject(Global.placement);
                 placement = jsonObject.getString(placementId);
             }
         } catch (JSONException e) {
