@@ -199,7 +199,7 @@ public class TurboAd {
         Global.rewardInterstitialActivity = context;
         String placement = "";
         try {
-            Global.rewordPlacementId = placementId;
+            Global.rewardPlacementId = placementId;
             if (Global.placement != null) {
                 JSONObject jsonObject = new JSONObject(Global.placement);
                 placement = jsonObject.getString(placementId);

@@ -29,8 +29,8 @@ public class RewardAdListener implements ATRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdLoaded() {
-        initRequest(Global.rewordPlacementId);
-        onRewardAdLoadSuccess(Global.rewordPlacementId);
+        initRequest(Global.rewardPlacementId);
+        onRewardAdLoadSuccess(Global.rewardPlacementId);
     }
 
     /**
@@ -44,11 +44,11 @@ public class RewardAdListener implements ATRewardVideoListener {
         // Reward errors go through collectRewardError, which always sends type 4 and adds the user
         // id and custom data from MKRewardAd.
         Functions.collectRewardError(error
-                , Global.rewordPlacementId
+                , Global.rewardPlacementId
                 , "onRewardAdLoadError"
                 , MKRewardAd.userId
                 , MKRewardAd.customData);
-        onRewardAdLoadError(error, Global.rewordPlacementId);
+        onRewardAdLoadError(error, Global.rewardPlacementId);
     }
 
     /**
@@ -58,12 +58,12 @@ public class RewardAdListener implements ATRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
-        initShow(Global.rewordPlacementId);
+        initShow(Global.rewardPlacementId);
         // The config fetch starts here. On close, loadInterstitialByConfig reads whatever
         // RewardInterstitialParams holds by then, which may be from an earlier fetch or the
         // defaults.
         initParams();
-        onRewardAdPlayStart( new MKAdInfo(adInfo, Global.rewordPlacementId));
+        onRewardAdPlayStart( new MKAdInfo(adInfo, Global.rewardPlacementId));
     }
 
     /**
@@ -74,7 +74,7 @@ public class RewardAdListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo) {
 
-        onRewardAdPlayEnd(new MKAdInfo(adInfo, Global.rewordPlacementId));
+        onRewardAdPlayEnd(new MKAdInfo(adInfo, Global.rewardPlacementId));
     }
 
     /**
@@ -86,11 +86,11 @@ public class RewardAdListener implements ATRewardVideoListener {
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
         MKError error = new MKError(adError);
         Functions.collectRewardError(error
-                , Global.rewordPlacementId
+                , Global.rewardPlacementId
                 , "onRewardAdPlayError"
                 , MKRewardAd.userId
                 , MKRewardAd.customData);
-        onRewardAdPlayError(error, Global.rewordPlacementId);
+        onRewardAdPlayError(error, Global.rewardPlacementId);
     }
 
     /**
@@ -102,7 +102,7 @@ public class RewardAdListener implements ATRewardVideoListener {
     public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
         // The follow-up interstitial is started before the subclass close hook runs.
         this.loadInterstitialByConfig();
-        onRewardAdClosed(new MKAdInfo(adInfo, Global.rewordPlacementId));
+        onRewardAdClosed(new MKAdInfo(adInfo, Global.rewardPlacementId));
     }
 
     /**
@@ -112,7 +112,7 @@ public class RewardAdListener implements ATRewardVideoListener {
      */
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
-        onRewardAdClicked(new MKAdInfo(adInfo, Global.rewordPlacementId));
+        onRewardAdClicked(new MKAdInfo(adInfo, Global.rewardPlacementId));
     }
 
     /**
@@ -122,7 +122,7 @@ public class RewardAdListener implements ATRewardVideoListener {
      */
     @Override
     public void onReward(ATAdInfo adInfo) {
-        onRewardSuccess(new MKAdInfo(adInfo, Global.rewordPlacementId));
+        onRewardSuccess(new MKAdInfo(adInfo, Global.rewardPlacementId));
     }
 
     private void initShow(String placementId) {
@@ -206,7 +206,7 @@ public class RewardAdListener implements ATRewardVideoListener {
             public void run() {
                 // 子线程中拉取激励后插屏配置
                 try {
-                    URL url = new URL(DeviceUtils.rewardInterstitial + Global.rewordPlacementId);
+                    URL url = new URL(DeviceUtils.rewardInterstitial + Global.rewardPlacementId);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(3000);
