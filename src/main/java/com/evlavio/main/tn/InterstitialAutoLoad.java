@@ -26,23 +26,23 @@ public class InterstitialAutoLoad {
     private static Integer gap = 0;
 
     /**
-     * placeFlag holds keys into the Global.placement JSON, and each key is mapped to a placement
+     * placementKeys holds keys into the Global.placement JSON, and each key is mapped to a placement
      * id. If placement is null or a key is missing, that slot stays null and is still passed to
      * init.
      */
-    public static void load(Context actuvity, String[] placeFlag) {
-        String[] placementId = new String[placeFlag.length];
-        for (int i = 0; i < placeFlag.length; i++) {
+    public static void load(Context context, String[] placementKeys) {
+        String[] placementIds = new String[placementKeys.length];
+        for (int i = 0; i < placementKeys.length; i++) {
             try {
                 if (Global.placement != null) {
                     JSONObject jsonObject = new JSONObject(Global.placement);
-                    placementId[i] = jsonObject.getString(placeFlag[i]);
+                    placementIds[i] = jsonObject.getString(placementKeys[i]);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        ATInterstitialAutoAd.init(actuvity, placementId, new ATInterstitialAutoLoadListener() {
+        ATInterstitialAutoAd.init(context, placementIds, new ATInterstitialAutoLoadListener() {
             @Override
             public void onInterstitialAutoLoaded(String s) {
                 // show() uses the count and gap from the last showAd call. Before any showAd, gap
